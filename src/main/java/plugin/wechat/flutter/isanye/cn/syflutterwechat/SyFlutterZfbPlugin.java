@@ -48,12 +48,12 @@ public class SyFlutterZfbPlugin implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(final MethodCall call, MethodChannel.Result result) {
-        SyFlutterZfbPlugin.result = result;
         switch (call.method) {
             case "register":
                 registerToWX(call, result);
                 break;
             case "pay":{
+                SyFlutterZfbPlugin.result = result;
                 pay(call);
             }
             break;
@@ -65,6 +65,7 @@ public class SyFlutterZfbPlugin implements MethodChannel.MethodCallHandler {
 
     private void registerToWX(MethodCall call, MethodChannel.Result result) {
         alipay = new PayTask(registrar.activity());
+        result.success(null);
     }
 
     private void pay(final MethodCall call) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.*;
 public class SyFlutterZfbPluginTest implements PluginRegistry.Registrar, MethodChannel.Result {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     BinaryMessenger messenger = new BinaryMessenger();
-    Object reply;
+    Object reply = "none";
 
     public Activity activity() { return activity; }
     public Context context() { return activity; }
@@ -27,7 +27,7 @@ public class SyFlutterZfbPluginTest implements PluginRegistry.Registrar, MethodC
     @Before
     public void register() {
         SyFlutterZfbPlugin.registerWith(this);
-        call("register", null);
+        assertNull(call("register", null));
     }
 
     Object call(String method, String order) {
