@@ -50,7 +50,7 @@ public class SyFlutterZfbPlugin implements MethodChannel.MethodCallHandler {
     public void onMethodCall(final MethodCall call, MethodChannel.Result result) {
         switch (call.method) {
             case "register":
-                registerToWX(call, result);
+                register(call, result);
                 break;
             case "pay":{
                 SyFlutterZfbPlugin.result = result;
@@ -63,7 +63,7 @@ public class SyFlutterZfbPlugin implements MethodChannel.MethodCallHandler {
         }
     }
 
-    private void registerToWX(MethodCall call, MethodChannel.Result result) {
+    private void register(MethodCall call, MethodChannel.Result result) {
         alipay = new PayTask(registrar.activity());
         result.success(null);
     }
