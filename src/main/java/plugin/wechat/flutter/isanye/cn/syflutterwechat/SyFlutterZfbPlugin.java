@@ -69,7 +69,7 @@ public class SyFlutterZfbPlugin implements MethodChannel.MethodCallHandler {
     }
 
     private void pay(final MethodCall call) {
-        Runnable log = new Runnable(){
+        Runnable payRunnable = new Runnable(){
             public void run() {
                 // 调用支付
                 Map<String,String> payV2Result = alipay.payV2((String) call.argument("obj"), true);
@@ -80,7 +80,7 @@ public class SyFlutterZfbPlugin implements MethodChannel.MethodCallHandler {
                 mHandler.sendMessage(message);
             }
         };
-        new Thread(log).start();
+        new Thread(payRunnable).start();
     }
 
     // 回调监听
