@@ -72,7 +72,7 @@ public class SyFlutterZfbPlugin implements MethodChannel.MethodCallHandler {
         Runnable payRunnable = new Runnable(){
             public void run() {
                 // 调用支付
-                Map<String,String> payV2Result = alipay.payV2((String) call.argument("obj"), true);
+                Map<String,String> payV2Result = alipay.payV2(call.argument("obj"), true);
                 // 异步线程发送
                 Message message = new Message();
                 message.what = 1;
