@@ -90,7 +90,6 @@ public class SyFlutterZfbPlugin implements MethodChannel.MethodCallHandler {
             switch (msg.what) {
                 case 1: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (resultStatus.equals("9000")) {
